@@ -1,0 +1,38 @@
+package ir.eltalix.nazertamas;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class CallActionListener implements ItemSelectListener {
+	final CallLongClickListener owner;
+	private final ActionPopup popup;
+	private final PersonRecord call;
+
+	CallActionListener(CallLongClickListener callLongClickListener,
+			ActionPopup popup, PersonRecord call) {
+		owner = callLongClickListener;
+		this.popup = popup;
+		this.call = call;
+	}
+
+	@Override
+	public void onItemSelected(ActionPopup pop, int position, int id) {
+		popup.getItem(position);
+		if (id == 1) {
+			CallUtils
+					.showToast("برقراری تماس با : " + call.name);
+			Intent callIntent = new Intent(Intent.ACTION_CALL);
+
+			callIntent.setData(Uri.parse("tel:" + call.number));
+			Glb.currentActivity.startActivity(callIntent);
+
+		} else if (id == 2) {
+			CallUtils
+					.showToast("ارسال پیامک به : " + call.name);
+			Intent sms2 = new Intent(Intent.ACTION_VIEW);
+			String txtPersonNumber = call.number;
+			sms2.setData(Uri.parse("sms:" + txtPersonNumber));
+			Glb.currentActivity.startActivity(sms2);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package ir.eltalix.nazertamas;
+
+import android.view.View;
+
+class DimonaFontSelector
+        implements View.OnClickListener {
+    final ActivitySetting activity;
+
+    DimonaFontSelector(ActivitySetting activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dalalFont.setChecked(false);
+        activity.nazaninFont.setChecked(false);
+        activity.koodakFont.setChecked(false);
+    }
+}

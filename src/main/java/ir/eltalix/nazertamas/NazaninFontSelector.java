@@ -1,0 +1,19 @@
+package ir.eltalix.nazertamas;
+
+import android.view.View;
+
+class NazaninFontSelector
+        implements View.OnClickListener {
+    final ActivitySetting activity;
+
+    NazaninFontSelector(ActivitySetting activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dalalFont.setChecked(false);
+        activity.dimonaFont.setChecked(false);
+        activity.koodakFont.setChecked(false);
+    }
+}

@@ -1,0 +1,43 @@
+package ir.eltalix.nazertamas;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.Locale;
+
+import net.simonvt.numberpicker.NumberPicker;
+
+/**
+ * Confirms the start date chosen in the dialog.
+ */
+class StartDateOkListener implements View.OnClickListener {
+
+    final StartDateClickListener owner;
+    private final NumberPicker yearPicker;
+    private final NumberPicker monthPicker;
+    private final NumberPicker dayPicker;
+    private final Dialog dialog;
+
+    StartDateOkListener(StartDateClickListener owner, NumberPicker yearPicker, NumberPicker monthPicker, NumberPicker dayPicker, Dialog dialog) {
+        this.owner = owner;
+        this.yearPicker = yearPicker;
+        this.monthPicker = monthPicker;
+        this.dayPicker = dayPicker;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Text has the form "1395/03/07", with month and day zero padded. It goes to
+        // Glb.exportPath and the report's start field, and its parts are kept for the next
+        // opening.
+        Glb.exportPath = Integer.toString(yearPicker.a()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.a()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.a());
+        owner.report.startDateText.setText(Glb.exportPath);
+
+        Glb.retryCount = yearPicker.a();
+        Glb.maxRetries = monthPicker.a();
+        Glb.sortOrder = dayPicker.a(); 
+
+        dialog.dismiss();
+    }
+}
