@@ -74,26 +74,26 @@ public class ActivityReport extends Activity {
 		cursor = Glb.database.rawQuery(Glb.tempPath, null);
 
 		while (cursor.moveToNext()) {
-			// PersonRecord fields are reused: name holds the number, age the call count, city the
-			// total duration, score the total price and family the contact name.
+			// One row per number and name: its call count, total duration, total price and the
+			// contact name, in the fields that CallViewHolder reads.
 			PersonRecord tempContact = new PersonRecord();
 
-			tempContact.name = cursor.getString(cursor
+			tempContact.number = cursor.getString(cursor
 					.getColumnIndex("logNumber"));
 
-			tempContact.age = cursor.getInt(cursor
+			tempContact.count = cursor.getInt(cursor
 					.getColumnIndex("cnt"));
 
-			tempContact.city = cursor.getString(cursor
+			tempContact.duration = cursor.getString(cursor
 					.getColumnIndex("dur"));
 			
 			
-			tempContact.score =  cursor.getInt(cursor
+			tempContact.price =  cursor.getInt(cursor
 					.getColumnIndex("price"));
 						
 			tempContact.id = 0;
 			
-			tempContact.family = cursor.getString(cursor
+			tempContact.name = cursor.getString(cursor
 					.getColumnIndex("logName"));
 			
 			Glb.pendingCalls.add(tempContact);

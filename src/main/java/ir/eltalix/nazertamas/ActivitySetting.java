@@ -17,8 +17,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import billing.BillingHelper;
-import billing.InventoryListener;
-import billing.PurchaseListener;
 
 import net.simonvt.numberpicker.NumberPicker;
 
@@ -29,6 +27,7 @@ import net.simonvt.numberpicker.NumberPicker;
 public class ActivitySetting extends Activity {
 
 	ToggleButton stateToggle;
+	boolean serviceRunning;
 	ToggleButton syncLogToggle;
 
 	NumberPicker delayPicker;
@@ -277,8 +276,8 @@ public class ActivitySetting extends Activity {
 	}
 
 	String publicKey="YOUR_BASE64_PUBLIC_KEY";
-	InventoryListener inventoryListener = new InventoryResultListener(this);
-	PurchaseListener purchaseListener = new PurchaseResultListener(this);
+	BillingHelper.InventoryCallback inventoryListener = new InventoryQueryListener(this);
+	BillingHelper.PurchaseCallback purchaseListener = new PurchaseFinishedListener(this);
 	BillingHelper billingHelper;
 	boolean billingReady;
 	

@@ -13,11 +13,11 @@ class CheckStateClickListener implements View.OnClickListener {
     public void onClick(View button) {
         activity.serviceRunning = CallUtils.isDetectServiceRunning();
         if (activity.serviceRunning) {
-            activity.serviceToggle.setText("روشن");
-            activity.serviceToggle.setChecked(true);
+            activity.stateToggle.setText("روشن");
+            activity.stateToggle.setChecked(true);
         } else {
-            activity.serviceToggle.setText("خاموش");
-            activity.serviceToggle.setChecked(false);
+            activity.stateToggle.setText("خاموش");
+            activity.stateToggle.setChecked(false);
         }
     }
 }

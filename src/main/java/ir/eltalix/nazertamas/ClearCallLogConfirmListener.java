@@ -14,6 +14,6 @@ class ClearCallLogConfirmListener
     public void onClick(DialogInterface dialogInterface, int which) {
         Glb.database.execSQL("delete from log_outcalls");
         Glb.database.execSQL("update setting set setSyncCallLog=0");
-        parent.activity.refreshSettings();
+        parent.activity.loadSettings();
     }
 }

@@ -11,8 +11,8 @@ class DalalFontSelector implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.nazaninFont.setChecked(false);
-        activity.dimonaFont.setChecked(false);
-        activity.koodakFont.setChecked(false);
+        activity.nazaninRadio.setChecked(false);
+        activity.dimonaRadio.setChecked(false);
+        activity.koodakRadio.setChecked(false);
     }
 }

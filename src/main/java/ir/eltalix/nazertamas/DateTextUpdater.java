@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import net.simonvt.numberpicker.NumberPicker;
 
-class DateTextUpdater implements net.simonvt.numberpicker.i {
+class DateTextUpdater implements NumberPicker.OnValueChangeListener {
     final EndDateClickListener owner;
     private final NumberPicker yearPicker;
     private final NumberPicker monthPicker;
@@ -23,9 +23,9 @@ class DateTextUpdater implements net.simonvt.numberpicker.i {
     }
 
     @Override
-    public void a(NumberPicker picker, int oldValue, int newValue) {
-        String str = Integer.toString(this.yearPicker.a()) + "/" + String.format(new Locale("en_US"), "%02d", monthPicker.a()) + "/" +
-                String.format(new Locale("en_US"), "%02d", this.dayPicker.a());
+    public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
+        String str = Integer.toString(this.yearPicker.getValue()) + "/" + String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) + "/" +
+                String.format(new Locale("en_US"), "%02d", this.dayPicker.getValue());
         this.dateText.setText(str);
     }
 }

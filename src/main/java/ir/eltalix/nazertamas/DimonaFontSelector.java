@@ -12,8 +12,8 @@ class DimonaFontSelector
 
     @Override
     public void onClick(View view) {
-        activity.dalalFont.setChecked(false);
-        activity.nazaninFont.setChecked(false);
-        activity.koodakFont.setChecked(false);
+        activity.dalalRadio.setChecked(false);
+        activity.nazaninRadio.setChecked(false);
+        activity.koodakRadio.setChecked(false);
     }
 }

@@ -62,7 +62,7 @@ class EndDateClickListener implements View.OnClickListener {
         dayPicker.setValue(Glb.dbVersion);
 
         // Set Current Date
-        txtDate.setText(Integer.toString(yearPicker.a()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.a()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.a()));
+        txtDate.setText(Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue()));
 
         // on change value
         DateTextUpdater startDateChangeListener = new DateTextUpdater(this, yearPicker, monthPicker, dayPicker, txtDate);

@@ -30,12 +30,12 @@ class EndDateOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Text has the form "1395/03/07", with month and day zero padded. It goes to
         // Glb.importPath and the report's end field, and its parts are kept for the next opening.
-        Glb.importPath = Integer.toString(yearPicker.a()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.a()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.a());
-        owner.report.endDateText.setText(Glb.importPath);
+        Glb.importPath = Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue());
+        owner.report.dateToText.setText(Glb.importPath);
 
-        Glb.pageSize = yearPicker.a();
-        Glb.timeoutMs = monthPicker.a();
-        Glb.dbVersion = dayPicker.a(); 
+        Glb.pageSize = yearPicker.getValue();
+        Glb.timeoutMs = monthPicker.getValue();
+        Glb.dbVersion = dayPicker.getValue(); 
 
         dialog.dismiss();
     }

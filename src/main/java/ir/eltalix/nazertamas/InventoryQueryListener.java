@@ -1,5 +1,7 @@
 package ir.eltalix.nazertamas;
 
+import billing.BillingHelper;
+
 import android.database.Cursor;
 import android.util.Log;
 
@@ -29,13 +31,13 @@ class InventoryQueryListener implements BillingHelper.InventoryCallback {
         Log.d("NAZERTAMAS", "Query inventory was successful.");
         ActivitySetting.fullVersion = inventory.hasPurchase("nzfv");
         if (ActivitySetting.fullVersion) {
-            activity.premiumBackground.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p5));
-            activity.premiumTitle.setText("نسخه کامل می باشد");
-            activity.premiumMessage.setText("لطفا جهت اعمال تغییرات از دکمه روبرو استفاده نمائید");
+            activity.modeLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p5));
+            activity.appModeButton.setText("نسخه کامل می باشد");
+            activity.helpText.setText("لطفا جهت اعمال تغییرات از دکمه روبرو استفاده نمائید");
         } else {
-            activity.premiumBackground.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p4));
-            activity.premiumTitle.setText("تهیه نسخه کامل");
-            activity.premiumMessage.setText("لطفا جهت اعمال تغییرات از دکمه روبرو استفاده نمائید . با تهیه نسخه اصلی مبالغ نمایش داده" +
+            activity.modeLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p4));
+            activity.appModeButton.setText("تهیه نسخه کامل");
+            activity.helpText.setText("لطفا جهت اعمال تغییرات از دکمه روبرو استفاده نمائید . با تهیه نسخه اصلی مبالغ نمایش داده" +
                     " می شوند");
         }
         Log.d("NAZERTAMAS", "User is " + (ActivitySetting.fullVersion ? "PREMIUM" : "NOT PREMIUM"));

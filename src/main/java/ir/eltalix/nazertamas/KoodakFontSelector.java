@@ -11,8 +11,8 @@ class KoodakFontSelector implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.dalalFont.setChecked(false);
-        activity.nazaninFont.setChecked(false);
-        activity.dimonaFont.setChecked(false);
+        activity.dalalRadio.setChecked(false);
+        activity.nazaninRadio.setChecked(false);
+        activity.dimonaRadio.setChecked(false);
     }
 }

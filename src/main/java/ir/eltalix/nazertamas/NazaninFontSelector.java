@@ -12,8 +12,8 @@ class NazaninFontSelector
 
     @Override
     public void onClick(View view) {
-        activity.dalalFont.setChecked(false);
-        activity.dimonaFont.setChecked(false);
-        activity.koodakFont.setChecked(false);
+        activity.dalalRadio.setChecked(false);
+        activity.dimonaRadio.setChecked(false);
+        activity.koodakRadio.setChecked(false);
     }
 }

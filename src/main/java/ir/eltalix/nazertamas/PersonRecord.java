@@ -15,5 +15,14 @@ public class PersonRecord {
 	String city;
 	String province;
 	String mobile;
-	
+
+	String number;
+	String date;
+	String duration;
+	String numberLabel;
+	String numberType;
+	int price;
+	int count;
+	int contactId;
+
 }

@@ -13,6 +13,6 @@ class PhoneInfoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		Toast.makeText(activity, this.activity.infoText.getText(), Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, this.activity.operatorText.getText(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,5 +1,7 @@
 package ir.eltalix.nazertamas;
 
+import billing.BillingHelper;
+
 import android.util.Log;
 
 class PurchaseFinishedListener implements BillingHelper.PurchaseCallback {

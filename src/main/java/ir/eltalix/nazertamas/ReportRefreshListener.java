@@ -3,7 +3,7 @@ package ir.eltalix.nazertamas;
 import android.view.View;
 
 /**
- * Refresh button handler; all work is done by ActivityReport.refreshReport.
+ * Refresh button handler; all work is done by ActivityReport.loadReport.
  */
 class ReportRefreshListener implements View.OnClickListener {
     final ActivityReport report;
@@ -14,6 +14,6 @@ class ReportRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        report.refreshReport();
+        report.loadReport();
     }
 }

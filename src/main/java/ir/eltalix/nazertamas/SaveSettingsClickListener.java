@@ -12,34 +12,34 @@ class SaveSettingsClickListener
 
     @Override
     public void onClick(View button) {
-        Glb.database.execSQL("update setting set setDelayTime = " + String.valueOf(activity.delayPicker.a()));
+        Glb.database.execSQL("update setting set setDelayTime = " + String.valueOf(activity.delayPicker.getValue()));
         String str = null;
-        if (activity.dalalFont.isChecked()) {
+        if (activity.dalalRadio.isChecked()) {
             str = "dalal";
         }
-        if (activity.nazaninFont.isChecked()) {
+        if (activity.nazaninRadio.isChecked()) {
             str = "nazanin";
         }
-        if (activity.koodakFont.isChecked()) {
+        if (activity.koodakRadio.isChecked()) {
             str = "koodak";
         }
-        if (activity.dimonaFont.isChecked()) {
+        if (activity.dimonaRadio.isChecked()) {
             str = "dimona";
         }
         Glb.database.execSQL("update setting set setFontName = '" + str + "'");
         int lineType = 0;
-        if (activity.lineTypeRadio1.isChecked()) {
+        if (activity.debitRadio.isChecked()) {
             lineType = 0;
-        } else if (activity.lineTypeRadio2.isChecked()) {
+        } else if (activity.creditRadio.isChecked()) {
             lineType = 1;
         }
         Glb.database.execSQL("update setting set setLineType =" + String.valueOf(lineType));
         int sortType = 0;
-        if (activity.sortRadio1.isChecked()) {
+        if (activity.sortPriceRadio.isChecked()) {
             sortType = 0;
-        } else if (activity.sortRadio2.isChecked()) {
+        } else if (activity.sortCountRadio.isChecked()) {
             sortType = 1;
-        } else if (activity.sortRadio3.isChecked()) {
+        } else if (activity.sortDurRadio.isChecked()) {
             sortType = 2;
         }
         Glb.database.execSQL("update setting set setRepSort = " + String.valueOf(sortType));
@@ -49,20 +49,20 @@ class SaveSettingsClickListener
             Glb.database.execSQL("update setting set setVibrate = 0");
         }
         int showInfoType = 0;
-        if (activity.infoRadio1.isChecked()) {
+        if (activity.operatorAuto.isChecked()) {
             showInfoType = 0;
-        } else if (activity.infoRadio2.isChecked()) {
+        } else if (activity.operatorMci.isChecked()) {
             showInfoType = 1;
-        } else if (activity.infoRadio3.isChecked()) {
+        } else if (activity.operatorIrancell.isChecked()) {
             showInfoType = 2;
-        } else if (activity.infoRadio4.isChecked()) {
+        } else if (activity.operatorRightel.isChecked()) {
             showInfoType = 3;
-        } else if (activity.infoRadio5.isChecked()) {
+        } else if (activity.operatorTaliya.isChecked()) {
             showInfoType = 4;
         }
         Glb.database.execSQL("update setting set setShowServiceInfo = " + String.valueOf(showInfoType));
         int calcType = 0;
-        if (!activity.calcRadio1.isChecked() && activity.calcRadio2.isChecked()) {
+        if (!activity.calcByMinute.isChecked() && activity.calcBySecond.isChecked()) {
             calcType = 1;
         }
         Glb.database.execSQL("update setting set setCalcType =" + String.valueOf(calcType));

@@ -16,7 +16,7 @@ class ServiceToggleListener
 
     @Override
     public void onClick(View button) {
-        if (activity.serviceToggle.isChecked()) {
+        if (activity.stateToggle.isChecked()) {
             activity.startService(serviceIntent);
             CallUtils.showToast("سرویس ناظر تماس فعال گردید");
         } else {

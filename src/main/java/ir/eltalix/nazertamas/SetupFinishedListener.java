@@ -1,5 +1,7 @@
 package ir.eltalix.nazertamas;
 
+import billing.BillingHelper;
+
 class SetupFinishedListener implements BillingHelper.SetupCallback {
     final ActivitySetting activity;
 

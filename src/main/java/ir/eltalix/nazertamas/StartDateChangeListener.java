@@ -30,7 +30,7 @@ class StartDateChangeListener implements NumberPicker.OnValueChangeListener {
      */
     @Override
     public void onValueChange(NumberPicker v, int ValOld, int ValNew) {
-        dateText.setText(Integer.toString(yearPicker.a()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.a()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.a()));
+        dateText.setText(Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue()));
     }
 
 }

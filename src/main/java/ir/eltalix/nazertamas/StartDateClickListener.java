@@ -67,7 +67,7 @@ class StartDateClickListener implements View.OnClickListener {
         dayPicker.setValue(Glb.sortOrder);
 
         // Set Current Date
-        txtDate.setText(Integer.toString(yearPicker.a()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.a()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.a()));
+        txtDate.setText(Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue()));
 
         // on change value
         StartDateChangeListener startDateChangeListener = new StartDateChangeListener(this, yearPicker, monthPicker, dayPicker, txtDate);

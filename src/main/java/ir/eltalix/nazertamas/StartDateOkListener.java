@@ -31,12 +31,12 @@ class StartDateOkListener implements View.OnClickListener {
         // Text has the form "1395/03/07", with month and day zero padded. It goes to
         // Glb.exportPath and the report's start field, and its parts are kept for the next
         // opening.
-        Glb.exportPath = Integer.toString(yearPicker.a()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.a()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.a());
-        owner.report.startDateText.setText(Glb.exportPath);
+        Glb.exportPath = Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue());
+        owner.report.dateFromText.setText(Glb.exportPath);
 
-        Glb.retryCount = yearPicker.a();
-        Glb.maxRetries = monthPicker.a();
-        Glb.sortOrder = dayPicker.a(); 
+        Glb.retryCount = yearPicker.getValue();
+        Glb.maxRetries = monthPicker.getValue();
+        Glb.sortOrder = dayPicker.getValue(); 
 
         dialog.dismiss();
     }

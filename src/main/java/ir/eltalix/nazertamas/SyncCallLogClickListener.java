@@ -18,14 +18,14 @@ class SyncCallLogClickListener
             if (synchronCursor.getInt(synchronCursor.getColumnIndex("setSyncCallLog")) == 1) {
                 CallUtils.showToast("این عمل فقط یکبار ممکن است که قبلا انجام شده است");
                 synchronCursor.close();
-                activity.syncLogCheck.setChecked(true);
+                activity.syncLogToggle.setChecked(true);
                 return;
             }
         }
         synchronCursor.close();
         CallUtils.startCallLogSync();
         Glb.database.execSQL("update setting set setSyncCallLog=1");
-        activity.refreshSettings();
+        activity.loadSettings();
         CallUtils.showToast("بروز رسانی انجام شد");
     }
 }

@@ -1,0 +1,47 @@
+package ir.eltalix.nazertamas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TabHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTabHost;
+
+/** The app's start: the splash, then ActivityMain with its three tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+	@Before
+	public void setUp() {
+		Host.reset();
+	}
+
+	private static String openTab(ActivityMain main) {
+		ShadowTabHost tabs = shadowOf(main.getTabHost());
+		for (String tag : new String[] { "تنظیمات", "تماسها", "مشخصات" })
+			assertNotNull(tag, tabs.getSpecByTag(tag));
+		String open = shadowOf(tabs.getCurrentTabSpec()).getContentAsIntent().getComponent().getClassName();
+		System.out.println("ActivityMain tabs: تنظیمات, تماسها, مشخصات; open: " + open);
+		return open;
+	}
+
+	@Test
+	public void opensTheSettingsTabWhenNoCallIsLogged() {
+		assertEquals(ActivitySetting.class.getName(), openTab(Host.start()));
+	}
+
+	@Test
+	public void opensTheReportTabOnceACallIsLogged() {
+		Glb.database.execSQL("insert into log_outcalls (logNumber, logTime, logDate, logName, logprice)"
+				+ " values ('09121234567', 60, '1405/09/25', '', 570)");
+		ActivityMain main = Host.start();
+		assertEquals(ActivityReport.class.getName(), openTab(main));
+		TabHost host = main.getTabHost();
+		assertEquals(1, host.getCurrentTab());
+	}
+}
