@@ -12,12 +12,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the system hands the app in these tests: its launch, a fresh database, and the call log
@@ -75,6 +78,12 @@ final class Host {
 		Intent intent = shadowOf(shadowOf(main.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The text of the last toast that CallUtils.showToast showed. */
+	static String toast() {
+		View view = ShadowToast.getLatestToast().getView();
+		return ((TextView) view.findViewById(R.id.textView1)).getText().toString();
 	}
 
 	static void idle(long millis) {
