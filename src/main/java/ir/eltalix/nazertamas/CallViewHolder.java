@@ -33,7 +33,7 @@ class CallViewHolder {
 				+ CallUtils.formatDuration(Integer.valueOf(call.duration)));
 		priceView.setText(CallUtils.formatRial(String.valueOf(call.price)));
 		if (ActivitySetting.fullVersion == false) priceView.setText("?");
-		if (!call.name.equalsIgnoreCase("null"))
+		if (!call.name.equalsIgnoreCase("null") && !call.name.isEmpty())
 			contactView.setText(call.name);
 		else
 			contactView.setText("-");

@@ -47,7 +47,7 @@ class EndDateClickListener implements View.OnClickListener {
         // Ranges are set before the stored values, so those values are not checked against the
         // pickers' default ranges.
         yearPicker.setMinValue(1390);
-        yearPicker.setMaxValue(1400);
+        yearPicker.setMaxValue(UiHelper.getCurrentYear());
 
         monthPicker.setMinValue(1);
         monthPicker.setMaxValue(12);

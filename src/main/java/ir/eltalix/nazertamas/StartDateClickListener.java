@@ -52,7 +52,7 @@ class StartDateClickListener implements View.OnClickListener {
         // Ranges are set before the stored values, so those values are not checked against the
         // pickers' default ranges. Every month allows day 31.
         yearPicker.setMinValue(1390);
-        yearPicker.setMaxValue(1400);
+        yearPicker.setMaxValue(UiHelper.getCurrentYear());
 
         monthPicker.setMinValue(1);
         monthPicker.setMaxValue(12);
