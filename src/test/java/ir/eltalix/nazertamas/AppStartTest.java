@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TabHost;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,7 @@ public class AppStartTest {
 		Host.reset();
 	}
 
-	private static String openTab(ActivityMain main) {
+	private static String openedTab(ActivityMain main) {
 		ShadowTabHost tabs = shadowOf(main.getTabHost());
 		for (String tag : new String[] { "تنظیمات", "تماسها", "مشخصات" })
 			assertNotNull(tag, tabs.getSpecByTag(tag));
@@ -32,16 +30,13 @@ public class AppStartTest {
 
 	@Test
 	public void opensTheSettingsTabWhenNoCallIsLogged() {
-		assertEquals(ActivitySetting.class.getName(), openTab(Host.start()));
+		assertEquals(ActivitySetting.class.getName(), openedTab(Host.start()));
 	}
 
 	@Test
 	public void opensTheReportTabOnceACallIsLogged() {
 		Glb.database.execSQL("insert into log_outcalls (logNumber, logTime, logDate, logName, logprice)"
 				+ " values ('09121234567', 60, '1405/09/25', '', 570)");
-		ActivityMain main = Host.start();
-		assertEquals(ActivityReport.class.getName(), openTab(main));
-		TabHost host = main.getTabHost();
-		assertEquals(1, host.getCurrentTab());
+		assertEquals(ActivityReport.class.getName(), openedTab(Host.start()));
 	}
 }
