@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,10 @@ public class AppStartTest {
 		for (String tag : new String[] { "تنظیمات", "تماسها", "مشخصات" })
 			assertNotNull(tag, tabs.getSpecByTag(tag));
 		String open = shadowOf(tabs.getCurrentTabSpec()).getContentAsIntent().getComponent().getClassName();
-		System.out.println("ActivityMain tabs: تنظیمات, تماسها, مشخصات; open: " + open);
+		TextView name = (TextView) Host.splash.findViewById(R.id.txtNazerTamas);
+		TextView version = (TextView) Host.splash.findViewById(R.id.txtVersion);
+		System.out.println("Splash: " + name.getText() + " " + version.getText()
+				+ "; then ActivityMain with tabs تنظیمات, تماسها, مشخصات; open: " + open);
 		return open;
 	}
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 final class Host {
 	private static SQLiteDatabase system;
+	static Activity splash;
 
 	/** Fresh app database with Glb's default setting row, and empty call log and contacts. */
 	static void reset() {
@@ -66,7 +67,7 @@ final class Host {
 	static ActivityMain start() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("ir.eltalix.nazertamas");
-		Activity splash = Robolectric.buildActivity(ActivitySplash.class, launch).setup().get();
+		splash = Robolectric.buildActivity(ActivitySplash.class, launch).setup().get();
 		idle(2000);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		return Robolectric.buildActivity(ActivityMain.class, next).setup().get();
