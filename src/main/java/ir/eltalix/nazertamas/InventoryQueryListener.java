@@ -1,9 +1,9 @@
 package ir.eltalix.nazertamas;
 
-import billing.BillingHelper;
-
 import android.database.Cursor;
 import android.util.Log;
+
+import billing.BillingHelper;
 
 class InventoryQueryListener implements BillingHelper.InventoryCallback {
     final ActivitySetting activity;

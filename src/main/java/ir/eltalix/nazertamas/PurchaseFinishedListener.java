@@ -1,8 +1,8 @@
 package ir.eltalix.nazertamas;
 
-import billing.BillingHelper;
-
 import android.util.Log;
+
+import billing.BillingHelper;
 
 class PurchaseFinishedListener implements BillingHelper.PurchaseCallback {
     final ActivitySetting activity;

@@ -47,12 +47,16 @@ public class SettingsTest {
 		return Host.openTab(main, "تنظیمات");
 	}
 
-	private static int setting(String column) {
-		Cursor c = Glb.database.rawQuery("select " + column + " from setting", null);
+	private static int value(String sql) {
+		Cursor c = Glb.database.rawQuery(sql, null);
 		c.moveToFirst();
 		int value = c.getInt(0);
 		c.close();
 		return value;
+	}
+
+	private static int setting(String column) {
+		return value("select " + column + " from setting");
 	}
 
 	private static void setOperatorName(String name) {
@@ -169,12 +173,12 @@ public class SettingsTest {
 		assertEquals("مطمئن هستید؟", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Host.idle(0);
-		assertEquals(1, setting("count(*) from log_outcalls --"));
+		assertEquals(1, value("select count(*) from log_outcalls"));
 
 		s.findViewById(R.id.imgDeleteCalls).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle(0);
-		assertEquals(0, setting("count(*) from log_outcalls --"));
+		assertEquals(0, value("select count(*) from log_outcalls"));
 		assertEquals(0, setting("setSyncCallLog"));
 		assertFalse(s.syncLogToggle.isChecked());
 		assertEquals("تعداد تماس های ثبت شده خروجی : 0", ((TextView) s.findViewById(R.id.txtCallCount)).getText().toString());
@@ -208,7 +212,7 @@ public class SettingsTest {
 		s.syncLogToggle.performClick();
 		assertEquals("این عمل فقط یکبار ممکن است که قبلا انجام شده است", Host.toast());
 		assertTrue(s.syncLogToggle.isChecked());
-		assertEquals(2, setting("count(*) from log_outcalls --"));
+		assertEquals(2, value("select count(*) from log_outcalls"));
 	}
 
 	@Test
