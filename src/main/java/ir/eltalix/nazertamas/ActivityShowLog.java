@@ -135,7 +135,7 @@ public class ActivityShowLog extends Activity {
 		startLoader();
 		callNumberView.setText(call.number);
 		callNameView.setText(call.name);
-		if (call.duration == "")
+		if (call.duration == null || call.duration.equals(""))
 			call.duration = "0";
 		callDurationView.setText(CallUtils.formatDuration(Integer
 				.valueOf(call.duration)));

@@ -47,6 +47,8 @@ class CallLogSyncer implements Runnable {
 			String CallType = c.getString(c.getColumnIndex(Calls.TYPE));
 			String isNew = c.getString(c.getColumnIndex(Calls.NEW));
 			String CallDuration = c.getString(c.getColumnIndex(Calls.DURATION));			
+			if (CallDuration == null || CallDuration.equals(""))
+				CallDuration = "0";
 
 			String sql = "insert into log_outcalls(logNumber,logTime,logDate,logName,logPrice) values (?,?,?,?,?)";
 			// Duration is the call log's value in seconds, stored as logTime and fed to

@@ -30,18 +30,18 @@ public class CallStateListener extends PhoneStateListener {
 				}
 				else if(wasRinging){
 					//Ring and was accepted by user
-					helper.onCallConnected(phoneNumber, callStartDate, new Date(0));
+					helper.onCallConnected(phoneNumber, callStartDate, new Date(System.currentTimeMillis()));
 				}
 				else {
 					//call ended
-					helper.onCallEnded(phoneNumber, callStartDate, new Date(0));
+					helper.onCallEnded(phoneNumber, callStartDate, new Date(System.currentTimeMillis()));
 				}
 				break;
 			case TelephonyManager.CALL_STATE_RINGING:
 				wasRinging = true;
-				callStartDate = new Date(0);
+				callStartDate = new Date(System.currentTimeMillis());
 				phoneNumber = incomingNumber;
-				helper.onCallDialed(incomingNumber, callStartDate);
+				helper.onCallRinging(incomingNumber, callStartDate);
 			
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -49,8 +49,8 @@ public class CallStateListener extends PhoneStateListener {
 				// otherwise wasRinging is cleared so the later idle reports onCallEnded.
 				if(lastState!=TelephonyManager.CALL_STATE_RINGING){
 					wasRinging = false;
-					callStartDate = new Date(0);
-					helper.onCallRinging(phoneNumber, callStartDate);
+					callStartDate = new Date(System.currentTimeMillis());
+					helper.onCallDialed(phoneNumber, callStartDate);
 					
 				}
 				break;

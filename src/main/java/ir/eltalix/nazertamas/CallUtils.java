@@ -25,7 +25,6 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * Static helpers that read the call log and contacts through Glb.appContext and price outgoing
@@ -478,7 +477,7 @@ public class CallUtils {
 				ContactsContract.Contacts._ID};
 		// Uri.encode keeps characters such as '+' and '#' from breaking the lookup path segment.
 		String encoded = Uri.encode(phoneNumber);
-		int result = (new Random()).nextInt();
+		int result = 0;
 		Cursor cursor = Glb.appContext.getContentResolver().query(Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, encoded), projection, null, null, null);
 		// If several contacts match, the id of the last row returned is kept.
 		while (cursor.moveToNext()) {

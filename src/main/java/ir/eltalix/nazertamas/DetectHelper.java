@@ -59,7 +59,8 @@ public class DetectHelper {
 		SystemClock.sleep(2000);
 		lastCall = CallUtils.getLastCall();
 		SystemClock.sleep(1000);
-		if (Integer.valueOf(lastCall.duration).intValue() != 0) {
+		if (lastCall.duration != null && !lastCall.duration.equals("")
+				&& Integer.valueOf(lastCall.duration).intValue() != 0) {
 			Intent intent = new Intent(context, ActivityShowLog.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // New activity
 

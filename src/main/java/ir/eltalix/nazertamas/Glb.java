@@ -6,7 +6,6 @@ import android.content.Context;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -61,8 +60,7 @@ public class Glb extends Application {
 			Glb.appDir = Glb.storageDir;
 			Glb.dbPath = Glb.appDir + "nazertamas.sqlite";
 		} else {
-			Glb.storageDir = Environment.getExternalStorageDirectory()
-					.getAbsolutePath();
+			Glb.storageDir = this.getFilesDir().getAbsolutePath();
 			Glb.appDir = Glb.storageDir + "/nazertamas";
 			Glb.dbPath = Glb.appDir + "/nazertamas.sqlite";
 		}

@@ -1,15 +1,18 @@
 package ir.eltalix.nazertamas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTabHost;
 
 /** The app's start: the splash, then ActivityMain with its three tabs. */
@@ -43,5 +46,13 @@ public class AppStartTest {
 		Glb.database.execSQL("insert into log_outcalls (logNumber, logTime, logDate, logName, logprice)"
 				+ " values ('09121234567', 60, '1405/09/25', '', 570)");
 		assertEquals(ActivityReport.class.getName(), openedTab(Host.start()));
+	}
+
+	@Test
+	public void keepsTheDatabaseOutOfSharedStorageWhenACardIsMounted() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Host.reset();
+		assertFalse(Glb.dbPath, Glb.dbPath.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath()));
+		assertEquals(ActivitySetting.class.getName(), openedTab(Host.start()));
 	}
 }

@@ -54,7 +54,7 @@ public class CallWatchTest {
 			telephony.setCallState(state, "09120000000");
 	}
 
-	private Intent dialAndHangUp(String number, int seconds) {
+	private Intent dialAndHangUp(String number, Object seconds) {
 		states(TelephonyManager.CALL_STATE_OFFHOOK);
 		app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number));
 		Host.idle(0);
@@ -80,6 +80,14 @@ public class CallWatchTest {
 		states(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_IDLE);
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_NEW_OUTGOING_CALL)).isEmpty());
+	}
+
+	@Test
+	public void aCallTheLogHoldsWithoutADurationOpensNoSummaryAndShowsNone() {
+		assertNull(dialAndHangUp("09121234567", ""));
+		ActivityShowLog summary = Robolectric.buildActivity(ActivityShowLog.class).setup().get();
+		assertEquals("00:00:00", summary.callDurationView.getText().toString());
+		assertEquals("0 ریال", summary.priceView.getText().toString());
 	}
 
 	@Test

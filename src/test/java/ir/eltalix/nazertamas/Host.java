@@ -45,12 +45,12 @@ final class Host {
 		Robolectric.setupContentProvider(SystemProvider.class, ContactsContract.AUTHORITY);
 	}
 
-	static void addCall(String number, String name, long date, int duration, int type) {
+	static void addCall(String number, String name, long date, Object duration, int type) {
 		ContentValues v = new ContentValues();
 		v.put("number", number);
 		v.put("name", name);
 		v.put("date", date);
-		v.put("duration", duration);
+		v.put("duration", duration == null ? null : duration.toString());
 		v.put("type", type);
 		v.put("new", 1);
 		system.insert("calls", null, v);

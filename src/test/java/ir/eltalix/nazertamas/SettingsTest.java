@@ -192,27 +192,30 @@ public class SettingsTest {
 		Host.addCall("09351234567", null, date, 60, CallLog.Calls.OUTGOING_TYPE);
 		Host.addCall("09129999999", "Reza", date, 300, CallLog.Calls.INCOMING_TYPE);
 		Host.addCall("09128888888", "Sara", date, 0, CallLog.Calls.MISSED_TYPE);
+		Host.addCall("09191234567", null, date, null, CallLog.Calls.OUTGOING_TYPE);
 		ActivitySetting s = open();
 		s.syncLogToggle.performClick();
 		assertEquals("بروز رسانی انجام شد", Host.toast());
 		Cursor c = Glb.database.rawQuery("select logNumber, logTime, logDate, logName, logprice from log_outcalls"
 				+ " order by logNumber", null);
-		assertEquals(2, c.getCount());
+		assertEquals(3, c.getCount());
 		c.moveToFirst();
 		assertEquals("09121234567 125 1405/03/29 Ali 2556", c.getString(0) + " " + c.getInt(1) + " "
 				+ c.getString(2) + " " + c.getString(3) + " " + c.getInt(4));
+		c.moveToNext();
+		assertEquals("09191234567 0 0", c.getString(0) + " " + c.getInt(1) + " " + c.getInt(4));
 		c.moveToNext();
 		assertEquals("09351234567 60  620", c.getString(0) + " " + c.getInt(1) + " " + c.getString(3)
 				+ " " + c.getInt(4));
 		c.close();
 		assertEquals(1, setting("setSyncCallLog"));
 		assertTrue(s.syncLogToggle.isChecked());
-		assertEquals("تعداد تماس های ثبت شده خروجی : 2", ((TextView) s.findViewById(R.id.txtCallCount)).getText().toString());
+		assertEquals("تعداد تماس های ثبت شده خروجی : 3", ((TextView) s.findViewById(R.id.txtCallCount)).getText().toString());
 
 		s.syncLogToggle.performClick();
 		assertEquals("این عمل فقط یکبار ممکن است که قبلا انجام شده است", Host.toast());
 		assertTrue(s.syncLogToggle.isChecked());
-		assertEquals(2, value("select count(*) from log_outcalls"));
+		assertEquals(3, value("select count(*) from log_outcalls"));
 	}
 
 	@Test
