@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Vibrator;
 import android.provider.CallLog;
@@ -116,6 +117,9 @@ public class CallWatchTest {
 		assertNotSame(before, Glb.activeFont);
 		assertSame(Glb.activeFont, summary.callNumberView.getTypeface());
 
+		Configuration turned = new Configuration(summary.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		summary = controller.configurationChange(turned).get();
 		Host.idle(1000);
 		assertTrue(summary.endButton.getText().toString().endsWith(" ثانیه تا بسته شدن "));
 		assertFalse(summary.isFinishing());
