@@ -14,7 +14,7 @@ import java.sql.Date;
 public class DetectHelper {
 	private TelephonyManager telephony;
 	private CallStateListener phoneListener;
-	private DetectHelper$PhoneCallReceiver callReceiver;
+	private PhoneCallReceiver callReceiver;
 	private Context context;
 	public String dialedNumber = "";
 	public static PersonRecord lastCall;
@@ -24,7 +24,7 @@ public class DetectHelper {
 		if (phoneListener == null) {
 			phoneListener = new CallStateListener(this);
 		}
-		callReceiver = new DetectHelper$PhoneCallReceiver(this);
+		callReceiver = new PhoneCallReceiver(this);
 	}
 
 	public void startListening() {

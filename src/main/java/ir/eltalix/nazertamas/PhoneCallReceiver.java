@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class DetectHelper$PhoneCallReceiver extends BroadcastReceiver {
+public class PhoneCallReceiver extends BroadcastReceiver {
 	final DetectHelper helper;
 
-	public DetectHelper$PhoneCallReceiver(DetectHelper helper) {
+	public PhoneCallReceiver(DetectHelper helper) {
 		this.helper = helper;
 	}
 
@@ -15,7 +15,6 @@ public class DetectHelper$PhoneCallReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Get phone number from intent
 		String phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
-		intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
 		helper.dialedNumber = phoneNumber;
 	}
 
