@@ -29,7 +29,7 @@ public class ActivityReport extends Activity {
 	ArrayAdapter adapter;
 
 	/**
-	 * Rebuilds Glb.pendingCalls and the totals from the database. The adapter must already exist,
+	 * Rebuilds Glb.reportCalls and the totals from the database. The adapter must already exist,
 	 * because it is notified at the end.
 	 */
 	final void loadReport() {
@@ -59,19 +59,19 @@ public class ActivityReport extends Activity {
 		}
 
 		// The shared list is cleared first so that repeated loads do not stack rows.
-		Glb.pendingCalls.clear();
+		Glb.reportCalls.clear();
 
-		// Glb.exportPath and Glb.importPath hold the from and to dates. Both bounds use >= and <=,
+		// Glb.startDate and Glb.endDate hold the from and to dates. Both bounds use >= and <=,
 		// so both ends of the range are included.
-		Glb.tempPath = "Select logNumber,logName,Count(logNumber) as cnt,Sum(logTime) as dur,Sum(logprice) as price from log_outcalls where logDate>='"
-				+ Glb.exportPath
+		Glb.reportSql = "Select logNumber,logName,Count(logNumber) as cnt,Sum(logTime) as dur,Sum(logprice) as price from log_outcalls where logDate>='"
+				+ Glb.startDate
 				+ "' and logDate<='"
-				+ Glb.importPath
+				+ Glb.endDate
 				+ "' group by logNumber,logName order BY "
 				+ strRepSort
 				+ " DESC";
 
-		cursor = Glb.database.rawQuery(Glb.tempPath, null);
+		cursor = Glb.database.rawQuery(Glb.reportSql, null);
 
 		while (cursor.moveToNext()) {
 			// One row per number and name: its call count, total duration, total price and the
@@ -96,7 +96,7 @@ public class ActivityReport extends Activity {
 			tempContact.name = cursor.getString(cursor
 					.getColumnIndex("logName"));
 			
-			Glb.pendingCalls.add(tempContact);
+			Glb.reportCalls.add(tempContact);
 
 
 		}
@@ -105,12 +105,12 @@ public class ActivityReport extends Activity {
 
 		// string sum
 
-		Glb.tempPath = "Select Count(logNumber) as cnt,Sum(logTime) as dur,Sum(logprice) as price from log_outcalls where logDate>='"
-				+ Glb.exportPath
+		Glb.reportSql = "Select Count(logNumber) as cnt,Sum(logTime) as dur,Sum(logprice) as price from log_outcalls where logDate>='"
+				+ Glb.startDate
 				+ "' and logDate<='"
-				+ Glb.importPath + "' ";
+				+ Glb.endDate + "' ";
 
-		cursor = Glb.database.rawQuery(Glb.tempPath, null);
+		cursor = Glb.database.rawQuery(Glb.reportSql, null);
 
 		// An aggregate without group by returns one row even when no call falls in the range.
 		while (cursor.moveToNext()) {
@@ -179,27 +179,27 @@ public class ActivityReport extends Activity {
 
 		// Date and Time
 
-		Glb.exportPath = UiHelper.getCurrentDate();
-		Glb.importPath = UiHelper.getCurrentDate();
+		Glb.startDate = UiHelper.getCurrentDate();
+		Glb.endDate = UiHelper.getCurrentDate();
 
 		// ------------------------------------------------
 		// Set TextView
 
-		dateFromText.setText(Glb.exportPath);
-		dateToText.setText(Glb.importPath);
+		dateFromText.setText(Glb.startDate);
+		dateToText.setText(Glb.endDate);
 
 		// These Glb fields start at today's year, month and day, matching the from and to dates
 		// above.
-		Glb.retryCount = UiHelper.getCurrentYear();
-		Glb.maxRetries = UiHelper.getCurrentMonth();
+		Glb.startYear = UiHelper.getCurrentYear();
+		Glb.startMonth = UiHelper.getCurrentMonth();
 
-		Glb.sortOrder = UiHelper.getCurrentDay();
-		Glb.pageSize = UiHelper.getCurrentYear();
-		Glb.timeoutMs = UiHelper.getCurrentMonth();
-		Glb.dbVersion = UiHelper.getCurrentDay();
+		Glb.startDay = UiHelper.getCurrentDay();
+		Glb.endYear = UiHelper.getCurrentYear();
+		Glb.endMonth = UiHelper.getCurrentMonth();
+		Glb.endDay = UiHelper.getCurrentDay();
 
 		// Must exist before loadReport, which calls notifyDataSetChanged on it.
-		adapter = new CallsAdapter(Glb.pendingCalls);
+		adapter = new CallsAdapter(Glb.reportCalls);
 
 		callsList.setAdapter(adapter);
 
@@ -219,7 +219,7 @@ public class ActivityReport extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		Glb.pendingCalls.clear();
+		Glb.reportCalls.clear();
 
 	}
 

@@ -55,21 +55,21 @@ class EndDateClickListener implements View.OnClickListener {
         dayPicker.setMinValue(1);
         dayPicker.setMaxValue(31);
 
-        // Glb.pageSize, Glb.timeoutMs and Glb.dbVersion hold the year, month and day last stored
+        // Glb.endYear, Glb.endMonth and Glb.endDay hold the year, month and day last stored
         // by EndDateOkListener.
-        yearPicker.setValue(Glb.pageSize);
-        monthPicker.setValue(Glb.timeoutMs);
-        dayPicker.setValue(Glb.dbVersion);
+        yearPicker.setValue(Glb.endYear);
+        monthPicker.setValue(Glb.endMonth);
+        dayPicker.setValue(Glb.endDay);
 
         // Set Current Date
         txtDate.setText(Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue()));
 
         // on change value
-        DateTextUpdater startDateChangeListener = new DateTextUpdater(this, yearPicker, monthPicker, dayPicker, txtDate);
+        DateTextUpdater endDateChangeListener = new DateTextUpdater(this, yearPicker, monthPicker, dayPicker, txtDate);
 
-        yearPicker.setOnValueChangedListener(startDateChangeListener);
-        monthPicker.setOnValueChangedListener(startDateChangeListener);
-        dayPicker.setOnValueChangedListener(startDateChangeListener);
+        yearPicker.setOnValueChangedListener(endDateChangeListener);
+        monthPicker.setOnValueChangedListener(endDateChangeListener);
+        dayPicker.setOnValueChangedListener(endDateChangeListener);
 
         dialog.show();
     }

@@ -29,13 +29,13 @@ class EndDateOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Text has the form "1395/03/07", with month and day zero padded. It goes to
-        // Glb.importPath and the report's end field, and its parts are kept for the next opening.
-        Glb.importPath = Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue());
-        owner.report.dateToText.setText(Glb.importPath);
+        // Glb.endDate and the report's end field, and its parts are kept for the next opening.
+        Glb.endDate = Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue());
+        owner.report.dateToText.setText(Glb.endDate);
 
-        Glb.pageSize = yearPicker.getValue();
-        Glb.timeoutMs = monthPicker.getValue();
-        Glb.dbVersion = dayPicker.getValue(); 
+        Glb.endYear = yearPicker.getValue();
+        Glb.endMonth = monthPicker.getValue();
+        Glb.endDay = dayPicker.getValue(); 
 
         dialog.dismiss();
     }

@@ -34,21 +34,21 @@ public class Glb extends Application {
 	static public Typeface bodyFont;
 	static public Typeface listFont;
 	static public LayoutInflater inflater;
-	static public int sortOrder;
-	static public int pageSize;
-	static public int retryCount;
-	static public int maxRetries;
-	static public int timeoutMs;
+	static public int startDay;
+	static public int endYear;
+	static public int startYear;
+	static public int startMonth;
+	static public int endMonth;
 	static public String storageDir;
 	static public String dbPath;
 	static public String appDir;
-	static public String importPath;
-	static public String tempPath;
-	static public String exportPath;
-	static public int dbVersion;
+	static public String endDate;
+	static public String reportSql;
+	static public String startDate;
+	static public int endDay;
 	static public SQLiteDatabase database;
 	static public Activity currentActivity;
-	static public ArrayList pendingCalls = new ArrayList();
+	static public ArrayList reportCalls = new ArrayList();
 
 	private void initDatabase() {
 

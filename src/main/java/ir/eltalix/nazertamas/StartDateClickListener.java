@@ -60,11 +60,11 @@ class StartDateClickListener implements View.OnClickListener {
         dayPicker.setMinValue(1);
         dayPicker.setMaxValue(31);
 
-        // Glb.retryCount, Glb.maxRetries and Glb.sortOrder hold the year, month and day last
+        // Glb.startYear, Glb.startMonth and Glb.startDay hold the year, month and day last
         // stored by StartDateOkListener.
-        yearPicker.setValue(Glb.retryCount);
-        monthPicker.setValue(Glb.maxRetries);
-        dayPicker.setValue(Glb.sortOrder);
+        yearPicker.setValue(Glb.startYear);
+        monthPicker.setValue(Glb.startMonth);
+        dayPicker.setValue(Glb.startDay);
 
         // Set Current Date
         txtDate.setText(Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue()));

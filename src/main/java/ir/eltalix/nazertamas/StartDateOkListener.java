@@ -29,14 +29,14 @@ class StartDateOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Text has the form "1395/03/07", with month and day zero padded. It goes to
-        // Glb.exportPath and the report's start field, and its parts are kept for the next
+        // Glb.startDate and the report's start field, and its parts are kept for the next
         // opening.
-        Glb.exportPath = Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue());
-        owner.report.dateFromText.setText(Glb.exportPath);
+        Glb.startDate = Integer.toString(yearPicker.getValue()) + "/"+ String.format(new Locale("en_US"), "%02d", monthPicker.getValue()) +"/"+ String.format(new Locale("en_US"), "%02d", dayPicker.getValue());
+        owner.report.dateFromText.setText(Glb.startDate);
 
-        Glb.retryCount = yearPicker.getValue();
-        Glb.maxRetries = monthPicker.getValue();
-        Glb.sortOrder = dayPicker.getValue(); 
+        Glb.startYear = yearPicker.getValue();
+        Glb.startMonth = monthPicker.getValue();
+        Glb.startDay = dayPicker.getValue(); 
 
         dialog.dismiss();
     }
