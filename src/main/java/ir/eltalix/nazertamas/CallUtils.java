@@ -508,13 +508,13 @@ public class CallUtils {
 		// the prefix wins, and a prefix in none of them gives "".
 		String prefix = element.substring(0, 3);
 
-		if (Arrays.asList(PhonePrefixes.primaryPrefixes).contains(prefix))
+		if (Arrays.asList(PhonePrefixes.mciPrefixes).contains(prefix))
 			result = "IR-MCI";
-		else if (Arrays.asList(PhonePrefixes.tertiaryPrefixes).contains(prefix))
+		else if (Arrays.asList(PhonePrefixes.irancellPrefixes).contains(prefix))
 			result = "IRANCELL";
-		else if (Arrays.asList(PhonePrefixes.secondaryPrefixes).contains(prefix))
+		else if (Arrays.asList(PhonePrefixes.rightelPrefixes).contains(prefix))
 			result = "RIGHTEL";
-		else if (Arrays.asList(PhonePrefixes.quaternaryPrefixes).contains(prefix))
+		else if (Arrays.asList(PhonePrefixes.taliyaPrefixes).contains(prefix))
 			result = "TALIYA";
 
 		return (result);
