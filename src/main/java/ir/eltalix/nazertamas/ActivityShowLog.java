@@ -130,7 +130,7 @@ public class ActivityShowLog extends Activity {
 		}
 		crs.close();
 		if (vibration == 1)
-			UiHelper.vibrate2(1000);
+			UiHelper.vibrate(1000);
 		bindViews();
 		startLoader();
 		callNumberView.setText(call.number);

@@ -14,11 +14,11 @@ class PersianDate {
 	int month;
 	int day;
 
-	PersianDate(UiHelper helper) {
-		this(helper, new Date());
+	PersianDate() {
+		this(new Date());
 	}
 
-	PersianDate(UiHelper helper, Date date) {
+	PersianDate(Date date) {
 		Calendar calendar = Calendar.getInstance(new ULocale("@calendar=persian"));
 		calendar.setTime(date);
 		year = calendar.get(Calendar.YEAR);

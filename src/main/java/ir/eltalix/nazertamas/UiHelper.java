@@ -39,7 +39,7 @@ public class UiHelper {
 		t.show();
 	}
 	
-	public static void vibrate2(int millis){
+	public static void vibrate(int millis){
 		((Vibrator)Glb.appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(millis);
 	}
 	
@@ -49,8 +49,7 @@ public class UiHelper {
 	public static String formatDate(Date date) {
 		Locale locale = new Locale("en_US");
 
-		UiHelper helper = new UiHelper();
-		PersianDate pdate = new PersianDate(helper, date);
+		PersianDate pdate = new PersianDate(date);
 		
 		return 
 			pdate.year 
@@ -63,42 +62,26 @@ public class UiHelper {
 	 * Same format as formatDate, for the current moment.
 	 */
 	public static String getCurrentDate() {
-		Locale locale2 = new Locale("en_US");
+		Locale locale = new Locale("en_US");
 
-		UiHelper helper = new UiHelper();
-		PersianDate pdate = new PersianDate(helper);
+		PersianDate pdate = new PersianDate();
 		
 		return 
 			pdate.year 
-			+"/"+ String.format(locale2, "%02d",pdate.month) 
-			+"/"+ String.format(locale2, "%02d",pdate.day);
+			+"/"+ String.format(locale, "%02d",pdate.month) 
+			+"/"+ String.format(locale, "%02d",pdate.day);
 	}
 
 	public static int getCurrentYear(){
-		Locale locale2 = new Locale("en_US");
-
-		UiHelper helper = new UiHelper();
-		PersianDate pdate = new PersianDate(helper);
-		
-		return pdate.year;
+		return new PersianDate().year;
 	}
 	
 	public static int getCurrentMonth(){
-		Locale locale2 = new Locale("en_US");
-
-		UiHelper helper = new UiHelper();
-		PersianDate pdate = new PersianDate(helper);
-		
-		return pdate.month;
+		return new PersianDate().month;
 	}
 	
 	public static int getCurrentDay(){
-		Locale locale2 = new Locale("en_US");
-
-		UiHelper helper = new UiHelper();
-		PersianDate pdate = new PersianDate(helper);
-		
-		return pdate.day;
+		return new PersianDate().day;
 	}
 	
 	/**
