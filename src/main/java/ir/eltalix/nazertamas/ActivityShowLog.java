@@ -139,18 +139,16 @@ public class ActivityShowLog extends Activity {
 			call.duration = "0";
 		callDurationView.setText(CallUtils.formatDuration(Integer
 				.valueOf(call.duration)));
-		long ilong = Long.valueOf(call.date);
-		Date oDate = new Date(ilong);
-		String dateStr = UiHelper.formatDate(oDate);
-		String t1 = new SimpleDateFormat("HH:mm").format(oDate);
-		dateView.setText(new StringBuilder(String.valueOf(dateStr))
-				.append(" , ").append(t1).toString());
+		Date callDate = new Date(Long.parseLong(call.date));
+		String dateStr = UiHelper.formatDate(callDate);
+		String time = new SimpleDateFormat("HH:mm").format(callDate);
+		dateView.setText(dateStr + " , " + time);
 
 		if (call.duration == null)
 			call.duration = "0";
 		call.date = dateStr;
 		call.price = CallUtils.calculatePrice(call.number,
-				Integer.valueOf(call.duration).intValue(), rondGhabli,
+				Integer.parseInt(call.duration), rondGhabli,
 				CallUtils.getOperatorNameById(mobileOperator), calcType);
 		priceView.setText(CallUtils.formatRial(String.valueOf(call.price)));
 		applyFonts();

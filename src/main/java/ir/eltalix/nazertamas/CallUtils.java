@@ -43,9 +43,9 @@ public class CallUtils {
 
 		// All three values come from the same duration. For 125 seconds, dMin is about 2.083, min
 		// is 2 and sec is 5.
-		float dMin = (float) ((float) duration / 60);
-		min = (int) (duration / 60);
-		sec = (int) (duration % 60);
+		float dMin = (float) duration / 60;
+		min = duration / 60;
+		sec = duration % 60;
 
 		// a started minute is charged as a whole one
 		if (sec > 0 && calcType == 0)
@@ -228,107 +228,107 @@ public class CallUtils {
 
 		// ............................................
 
-		int u = 0;
+		int cost = 0;
 		
 		// calcType 0 bills whole started minutes, 1 bills the exact fraction truncated to int, and
-		// any other value leaves u at 0. For 125 seconds at 570, type 0 gives 3 * 570 = 1710 and
+		// any other value leaves cost at 0. For 125 seconds at 570, type 0 gives 3 * 570 = 1710 and
 		// type 1 gives (int)(2.083 * 570) = 1187.
 		if (calcType == 0)
 		{
-			u = min * price;
+			cost = min * price;
 		}else if(calcType == 1){
 			
-			u = (int)(dMin * price);
+			cost = (int)(dMin * price);
 			
 		}
 		
 		// شماره های ویژه 
 		if(number.equalsIgnoreCase("9990")){
-			u = 0;
+			cost = 0;
 		}
 
 		// These codes cost 0 whatever the tables and calcType gave. The match is on the exact
 		// string, so a prefixed or formatted form of the code is priced normally.
 		if(number.equalsIgnoreCase("125")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("126")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("128")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("129")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("122")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("121")){
-			u = 0;
+			cost = 0;
 		}
 
 		
 		if(number.equalsIgnoreCase("194")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("110")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("115")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("113")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("114")){
-			u = 0;
+			cost = 0;
 		}
 		
 		if(number.equalsIgnoreCase("116")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("119")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("128")){
-			u = 0;
+			cost = 0;
 		}
 
 		if(number.equalsIgnoreCase("190")){
-			u = 0;
+			cost = 0;
 		}
 		if(number.equalsIgnoreCase("191")){
-			u = 0;
+			cost = 0;
 		}
 		if(number.equalsIgnoreCase("192")){
-			u = 0;
+			cost = 0;
 		}
 		if(number.equalsIgnoreCase("193")){
-			u = 0;
+			cost = 0;
 		}
 		if(number.equalsIgnoreCase("197")){
-			u = 0;
+			cost = 0;
 		}
 		if(number.equalsIgnoreCase("112")){
-			u = 0;
+			cost = 0;
 		}
 		
 		
 		Log.i("CALC", "type=" + calcType + "," +min +"," + String.valueOf(dMin));
 		
-		return u;
+		return cost;
 	}
 
 	// --------------------------------------------------------------------------------------------

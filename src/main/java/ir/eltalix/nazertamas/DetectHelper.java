@@ -60,7 +60,7 @@ public class DetectHelper {
 		lastCall = CallUtils.getLastCall();
 		SystemClock.sleep(1000);
 		if (lastCall.duration != null && !lastCall.duration.equals("")
-				&& Integer.valueOf(lastCall.duration).intValue() != 0) {
+				&& Integer.parseInt(lastCall.duration) != 0) {
 			Intent intent = new Intent(context, ActivityShowLog.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // New activity
 
