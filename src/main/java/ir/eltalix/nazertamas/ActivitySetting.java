@@ -344,10 +344,10 @@ public class ActivitySetting extends Activity {
 		
 		
 		// Built once per activity instance and handed to the toggle listener.
-		Intent sensorIntent = new Intent(this, DetectService.class);
+		Intent serviceIntent = new Intent(this, DetectService.class);
 		
 		
-		stateToggle.setOnClickListener(new ServiceToggleListener(this,sensorIntent	));
+		stateToggle.setOnClickListener(new ServiceToggleListener(this,serviceIntent	));
 		
 		
 		appModeButton.setOnClickListener(new PurchaseClickListener(this));

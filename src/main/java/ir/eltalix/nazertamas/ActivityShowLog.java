@@ -152,19 +152,19 @@ public class ActivityShowLog extends Activity {
 				CallUtils.getOperatorNameById(mobileOperator), calcType);
 		priceView.setText(CallUtils.formatRial(String.valueOf(call.price)));
 		applyFonts();
-		Cursor log1 = Glb.database
+		Cursor logCursor = Glb.database
 				.rawQuery("Select Count(logNumber)+1 as cnt,avg(logTime) as avg,sum(logprice) as prc from log_outcalls where logNumber=?",
 						new String[] { String.valueOf(call.number) });
-		while (log1.moveToNext()) {
-			callNumView.setText(log1.getString(log1.getColumnIndex("cnt")));
-			avgCallTimeView.setText(CallUtils.formatDuration(log1.getInt(log1
+		while (logCursor.moveToNext()) {
+			callNumView.setText(logCursor.getString(logCursor.getColumnIndex("cnt")));
+			avgCallTimeView.setText(CallUtils.formatDuration(logCursor.getInt(logCursor
 					.getColumnIndex("avg"))));
 			int totalPrice = call.price
-					+ log1.getInt(log1.getColumnIndex("prc"));
+					+ logCursor.getInt(logCursor.getColumnIndex("prc"));
 			totalPriceView.setText(CallUtils.formatRial(String
 					.valueOf(totalPrice)));
 		}
-		log1.close();
+		logCursor.close();
 
 		endButton.setOnClickListener(new FinishClickListener(this));
 		CountDownTimer timeHandler = new CallCountdownTimer(this,

@@ -29,10 +29,9 @@ class CallActionListener implements ItemSelectListener {
 		} else if (id == 2) {
 			CallUtils
 					.showToast("ارسال پیامک به : " + call.name);
-			Intent sms2 = new Intent(Intent.ACTION_VIEW);
-			String txtPersonNumber = call.number;
-			sms2.setData(Uri.parse("sms:" + txtPersonNumber));
-			Glb.currentActivity.startActivity(sms2);
+			Intent smsIntent = new Intent(Intent.ACTION_VIEW);
+			smsIntent.setData(Uri.parse("sms:" + call.number));
+			Glb.currentActivity.startActivity(smsIntent);
 		}
 	}
 }

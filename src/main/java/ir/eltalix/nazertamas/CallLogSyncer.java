@@ -43,7 +43,7 @@ class CallLogSyncer implements Runnable {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 			String dateString = sdf.format( new java.sql.Date(Long.parseLong(CallDate)));
 			java.sql.Date tempDate = new java.sql.Date(Long.valueOf(CallDate));
-			String day1 = UiHelper.formatDate(tempDate);
+			String callDay = UiHelper.formatDate(tempDate);
 			String CallType = c.getString(c.getColumnIndex(Calls.TYPE));
 			String isNew = c.getString(c.getColumnIndex(Calls.NEW));
 			String CallDuration = c.getString(c.getColumnIndex(Calls.DURATION));			
@@ -53,7 +53,7 @@ class CallLogSyncer implements Runnable {
 			String sql = "insert into log_outcalls(logNumber,logTime,logDate,logName,logPrice) values (?,?,?,?,?)";
 			// Duration is the call log's value in seconds, stored as logTime and fed to
 			// calculatePrice. logDate holds UiHelper's text for the call date.
-			Glb.database.execSQL(sql, new Object[] { PhNumber, Integer.valueOf(CallDuration), day1, CallerName, CallUtils.calculatePrice(PhNumber,Integer.valueOf(CallDuration),lineType,CallUtils.getOperatorNameById(setLineOwner),calcType) });
+			Glb.database.execSQL(sql, new Object[] { PhNumber, Integer.valueOf(CallDuration), callDay, CallerName, CallUtils.calculatePrice(PhNumber,Integer.valueOf(CallDuration),lineType,CallUtils.getOperatorNameById(setLineOwner),calcType) });
 		}
 		c.close();	
 	}

@@ -13,21 +13,21 @@ class CallLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		MenuItem itm1 = new MenuItem(1, "تماس",
+		MenuItem callItem = new MenuItem(1, "تماس",
 				Glb.currentActivity.getResources().getDrawable(
 						android.R.drawable.ic_menu_call));
-		MenuItem itm2 = new MenuItem(2, "پیامک",
+		MenuItem smsItem = new MenuItem(2, "پیامک",
 				Glb.currentActivity.getResources().getDrawable(
 						android.R.drawable.ic_menu_send));
-		MenuItem itm3 = new MenuItem(3, "ریز اطلاعات",
+		MenuItem detailsItem = new MenuItem(3, "ریز اطلاعات",
 				Glb.currentActivity.getResources().getDrawable(
 						android.R.drawable.ic_menu_info_details));
-		itm1.setCheckable(false);
-		itm2.setCheckable(false);
-		itm3.setCheckable(false);
+		callItem.setCheckable(false);
+		smsItem.setCheckable(false);
+		detailsItem.setCheckable(false);
 		ActionPopup popup = new ActionPopup(Glb.currentActivity, 1);
-		popup.addItem(itm1);
-		popup.addItem(itm2);
+		popup.addItem(callItem);
+		popup.addItem(smsItem);
 		popup.setDismissListener(new EmptyCallAction(this));
 
 		popup.setItemSelectListener(new CallActionListener(this, popup, call));

@@ -8,28 +8,28 @@ public class ExampleActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		MenuItem editItem = new MenuItem(2, "Next", getResources()
+		MenuItem nextItem = new MenuItem(2, "Next", getResources()
 				.getDrawable(R.drawable.menu_down_arrow));
-		MenuItem copyItem = new MenuItem(1, "Prev", getResources()
+		MenuItem prevItem = new MenuItem(1, "Prev", getResources()
 				.getDrawable(R.drawable.menu_up_arrow));
-		MenuItem printItem = new MenuItem(3, "Find", getResources()
+		MenuItem findItem = new MenuItem(3, "Find", getResources()
 				.getDrawable(R.drawable.menu_search));
-		MenuItem refreshItem = new MenuItem(4, "Info", getResources()
+		MenuItem infoItem = new MenuItem(4, "Info", getResources()
 				.getDrawable(R.drawable.menu_info));
-		MenuItem closeItem = new MenuItem(5, "Clear", getResources()
+		MenuItem clearItem = new MenuItem(5, "Clear", getResources()
 				.getDrawable(R.drawable.menu_eraser));
-		MenuItem closeAllItem = new MenuItem(6, "OK", getResources()
+		MenuItem okItem = new MenuItem(6, "OK", getResources()
 				.getDrawable(R.drawable.menu_ok));
-		copyItem.setCheckable(true);
-		editItem.setCheckable(true);
+		prevItem.setCheckable(true);
+		nextItem.setCheckable(true);
 
 		ActionPopup pop = new ActionPopup(this, 1);
-		pop.addItem(editItem);
-		pop.addItem(copyItem);
-		pop.addItem(printItem);
-		pop.addItem(refreshItem);
-		pop.addItem(closeItem);
-		pop.addItem(closeAllItem);
+		pop.addItem(nextItem);
+		pop.addItem(prevItem);
+		pop.addItem(findItem);
+		pop.addItem(infoItem);
+		pop.addItem(clearItem);
+		pop.addItem(okItem);
 
 		pop.setItemSelectListener(new PopupItemSelectListener(this, pop));
 

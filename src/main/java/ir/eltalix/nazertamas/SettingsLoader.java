@@ -13,16 +13,16 @@ class SettingsLoader implements Runnable {
 
 	@Override
 	public void run() {
-		Cursor crs2 = Glb.database.rawQuery("Select * from setting",
+		Cursor cursor = Glb.database.rawQuery("Select * from setting",
 				null);
-		while (crs2.moveToNext()) {
-			owner.delayTime = crs2
-					.getInt(crs2.getColumnIndex("setDelayTime"));
-			owner.lineType = crs2.getInt(crs2.getColumnIndex("setLineType"));
-			owner.fontName = crs2.getString(crs2.getColumnIndex("setFontName"));
+		while (cursor.moveToNext()) {
+			owner.delayTime = cursor
+					.getInt(cursor.getColumnIndex("setDelayTime"));
+			owner.lineType = cursor.getInt(cursor.getColumnIndex("setLineType"));
+			owner.fontName = cursor.getString(cursor.getColumnIndex("setFontName"));
 
 		}
-		crs2.close();
+		cursor.close();
 		TelephonyManager manager = (TelephonyManager) owner
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		owner.networkOperator = manager.getNetworkOperatorName();
